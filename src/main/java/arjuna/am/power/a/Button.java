@@ -1,0 +1,80 @@
+package arjuna.am.power.a;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * An image view that toggles a flag: selected means on, and each click broadcasts the new state
+ * and stores it.
+ */
+public class Button extends ImageView {
+	
+	public Button(final Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// On a plain view, findViewById matches only the view itself, so this view must carry the
+		// id "button1" or b is null.
+		ImageView b = (ImageView) findViewById(ramsiID("button1", "id"));
+		b.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
+		
+		// A stored "MICON1" of true means off. With no stored value the button starts selected.
+		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", 0);
+		Boolean micon1 = piligan1.getBoolean("MICON1", false);
+		Boolean onoff = new Boolean(micon1);
+		if (!onoff) {
+			b.setSelected(true);
+		} else {
+			b.setSelected(false);
+		}
+				
+		b.setOnClickListener(new ToggleListener(context));
+	}
+
+	// Looks up a resource id by name and type in this package.
+	public int ramsiID(String name, String type) {
+		return getContext().getResources().getIdentifier(name, type, getContext().getPackageName());
+	}
+
+	class ToggleListener implements OnClickListener {
+		
+		private final Context context;
+		
+		public void onClick (View v) {
+			// Deselecting sends "MIC.1.OFF" and stores true. Selecting sends "MIC.1.ON" and stores
+			// false.
+			if (v.isSelected()) {
+				v.setSelected(false);
+				
+				Intent micoff1 = new Intent();
+				micoff1.setAction("MIC.1.OFF");
+				context.sendBroadcast(micoff1);
+				
+				SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", 0);
+				SharedPreferences.Editor edit = piligan1.edit();
+				edit.putBoolean("MICON1", true);
+				edit.commit();
+			} else {
+				v.setSelected(true);
+				
+				Intent micon1 = new Intent();
+				micon1.setAction("MIC.1.ON");
+				context.sendBroadcast(micon1);
+				
+				SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", 0);
+				SharedPreferences.Editor edit = piligan1.edit();
+				edit.putBoolean("MICON1", false);
+				edit.commit();
+			}					
+		}
+	
+		ToggleListener(Context context) {
+			this.context = context;
+		}
+	
+	}
+
+}

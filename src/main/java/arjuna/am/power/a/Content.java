@@ -1,0 +1,76 @@
+package arjuna.am.power.a;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * Shows or hides "content1" in step with the "MIC.1.ON" and "MIC.1.OFF" broadcasts from the
+ * matching button.
+ */
+public class Content extends LinearLayout {
+	LinearLayout toggles;
+	Animation Nongol;
+	Animation Ngilang;
+	
+	public Content (Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// This searches the layout and its children, so "content1" must be this layout or one of
+		// its descendants.
+		toggles = (LinearLayout) findViewById(ramsiID("content1", "id"));
+		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+		
+		// This reads the same flag as the button, but a missing value counts as true here, so the
+		// view starts hidden.
+		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", 0);
+		Boolean micon1 = piligan1.getBoolean("MICON1", true);
+		Boolean onoff = new Boolean(micon1);
+		if (!onoff) {
+			toggles.setVisibility(LinearLayout.VISIBLE);
+			toggles.startAnimation(Nongol);
+		} else {
+			toggles.setVisibility(LinearLayout.GONE);
+			toggles.startAnimation(Ngilang);
+		}
+		
+		// The receivers are registered after the start state is applied. Each broadcast then
+		// overrides that state without reading the stored flag.
+		BroadcastReceiver micoff1 = new OffReceiver();
+		BroadcastReceiver micon1Receiver = new OnReceiver();
+
+		context.registerReceiver(micoff1, new IntentFilter("MIC.1.OFF"));
+		context.registerReceiver(micon1Receiver, new IntentFilter("MIC.1.ON"));
+	}
+		
+	// Looks up a resource id by name and type in this package.
+	public int ramsiID(String name, String type) {
+		return getContext().getResources().getIdentifier(name, type, getContext().getPackageName());
+	}
+	
+	class OffReceiver extends BroadcastReceiver {
+
+		public void onReceive(Context context, Intent intent) {
+			toggles.setVisibility(LinearLayout.GONE);
+			toggles.startAnimation(Ngilang);				
+		}
+
+	}
+	
+	class OnReceiver extends BroadcastReceiver {
+
+		public void onReceive(Context context, Intent intent) {
+			toggles.setVisibility(LinearLayout.VISIBLE);
+			toggles.startAnimation(Nongol);				
+		}
+
+	}
+
+}

@@ -1,0 +1,76 @@
+package arjuna.am.power.b;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * Shows or hides "content2" in step with the "MIC.2.ON" and "MIC.2.OFF" broadcasts from the
+ * matching button.
+ */
+public class Content extends LinearLayout {
+	LinearLayout toggles;
+	Animation Nongol;
+	Animation Ngilang;
+	
+	public Content (Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// This searches the layout and its children, so "content2" must be this layout or one of
+		// its descendants.
+		toggles = (LinearLayout) findViewById(ramsiID("content2", "id"));
+		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+		
+		// This reads the same flag as the button, but a missing value counts as true here, so the
+		// view starts hidden.
+		SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", 0);
+		Boolean micon2 = piligan2.getBoolean("MICON2", true);
+		Boolean onoff = new Boolean(micon2);
+		if (!onoff) {
+			toggles.setVisibility(LinearLayout.VISIBLE);
+			toggles.startAnimation(Nongol);
+		} else {
+			toggles.setVisibility(LinearLayout.GONE);
+			toggles.startAnimation(Ngilang);
+		}
+		
+		// The receivers are registered after the start state is applied. Each broadcast then
+		// overrides that state without reading the stored flag.
+		BroadcastReceiver micoff2 = new OffReceiver();
+		BroadcastReceiver micon2Receiver = new OnReceiver();
+
+		context.registerReceiver(micoff2, new IntentFilter("MIC.2.OFF"));
+		context.registerReceiver(micon2Receiver, new IntentFilter("MIC.2.ON"));
+	}
+		
+	// Looks up a resource id by name and type in this package.
+	public int ramsiID(String name, String type) {
+		return getContext().getResources().getIdentifier(name, type, getContext().getPackageName());
+	}
+	
+	class OffReceiver extends BroadcastReceiver {
+
+		public void onReceive(Context context, Intent intent) {
+			toggles.setVisibility(LinearLayout.GONE);
+			toggles.startAnimation(Ngilang);				
+		}
+
+	}
+	
+	class OnReceiver extends BroadcastReceiver {
+
+		public void onReceive(Context context, Intent intent) {
+			toggles.setVisibility(LinearLayout.VISIBLE);
+			toggles.startAnimation(Nongol);				
+		}
+
+	}
+
+}

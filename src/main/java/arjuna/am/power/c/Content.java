@@ -1,0 +1,76 @@
+package arjuna.am.power.c;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * Shows or hides "content3" in step with the "MIC.3.ON" and "MIC.3.OFF" broadcasts from the
+ * matching button.
+ */
+public class Content extends LinearLayout {
+	LinearLayout toggles;
+	Animation Nongol;
+	Animation Ngilang;
+	
+	public Content (Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// This searches the layout and its children, so "content3" must be this layout or one of
+		// its descendants.
+		toggles = (LinearLayout) findViewById(ramsiID("content3", "id"));
+		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+		
+		// This reads the same flag as the button, but a missing value counts as true here, so the
+		// view starts hidden.
+		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", 0);
+		Boolean micon3 = piligan3.getBoolean("MICON3", true);
+		Boolean onoff = new Boolean(micon3);
+		if (!onoff) {
+			toggles.setVisibility(LinearLayout.VISIBLE);
+			toggles.startAnimation(Nongol);
+		} else {
+			toggles.setVisibility(LinearLayout.GONE);
+			toggles.startAnimation(Ngilang);
+		}
+		
+		// The receivers are registered after the start state is applied. Each broadcast then
+		// overrides that state without reading the stored flag.
+		BroadcastReceiver micoff3 = new OffReceiver();
+		BroadcastReceiver micon3Receiver = new OnReceiver();
+
+		context.registerReceiver(micoff3, new IntentFilter("MIC.3.OFF"));
+		context.registerReceiver(micon3Receiver, new IntentFilter("MIC.3.ON"));
+	}
+		
+	// Looks up a resource id by name and type in this package.
+	public int ramsiID(String name, String type) {
+		return getContext().getResources().getIdentifier(name, type, getContext().getPackageName());
+	}
+	
+	class OffReceiver extends BroadcastReceiver {
+
+		public void onReceive(Context context, Intent intent) {
+			toggles.setVisibility(LinearLayout.GONE);
+			toggles.startAnimation(Ngilang);				
+		}
+
+	}
+	
+	class OnReceiver extends BroadcastReceiver {
+
+		public void onReceive(Context context, Intent intent) {
+			toggles.setVisibility(LinearLayout.VISIBLE);
+			toggles.startAnimation(Nongol);				
+		}
+
+	}
+
+}

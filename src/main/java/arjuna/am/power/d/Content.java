@@ -1,0 +1,77 @@
+package arjuna.am.power.d;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * Panel shown or hidden from the "MICON4" preference at construction, then by the "MIC.4.ON" and
+ * "MIC.4.OFF" broadcasts.
+ */
+public class Content extends LinearLayout {
+	// Resolves to this view itself when it carries the "content4" id
+	LinearLayout toggles = (LinearLayout) findViewById(ramsiID("content4", "id"));
+	Animation Nongol, Ngilang;
+	
+	@SuppressWarnings("deprecation")
+	public Content(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// getIdentifier returns 0 for a missing name, so both anim resources must exist for
+		// loadAnimation to succeed.
+		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+		
+		SharedPreferences spconId = getContext().getSharedPreferences("MICOFF4",
+				Context.MODE_PRIVATE);
+		// With no stored value, the default of true starts the panel hidden; a stored false shows
+		// it.
+		Boolean hasilconId = spconId.getBoolean("MICON4", true);
+		Boolean MicOn = new Boolean(hasilconId);
+		
+		if(!MicOn) {
+			toggles.setVisibility(View.VISIBLE);
+			toggles.startAnimation(Nongol);
+		} else{
+			toggles.setVisibility(View.GONE);
+			toggles.startAnimation(Ngilang);
+		}
+		
+		// Inner receivers act on this instance's toggles field; every Content built registers its
+		// own pair.
+		OffReceiver offReceiver = new OffReceiver();
+		OnReceiver onReceiver = new OnReceiver();
+		context.registerReceiver(offReceiver, new IntentFilter("MIC.4.OFF"));
+		context.registerReceiver(onReceiver, new IntentFilter("MIC.4.ON"));
+	}
+	
+	class OffReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent){
+			// OFF hides the panel, then plays the "a2m_icon_off" animation.
+			toggles.setVisibility(View.GONE);
+			toggles.startAnimation(Ngilang);
+		}
+	}
+	
+	class OnReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent){
+			toggles.setVisibility(View.VISIBLE);
+			toggles.startAnimation(Nongol);
+		}
+	}
+	
+	// Looks up a resource id by name and type in the app's own package
+	public int ramsiID(String path, String type) {
+		return getContext().getResources().
+				getIdentifier(path, type,getContext().getPackageName());
+	}
+}

@@ -1,0 +1,80 @@
+package arjuna.am.power.g;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * Panel that is shown or hidden to follow the MIC.7.ON and MIC.7.OFF broadcasts sent by the
+ * matching button.
+ */
+public class Content extends LinearLayout{
+	
+	Animation Nongol, Ngilang;
+	
+	/**
+	 * Field initializers run after super(), so getContext() is already set here. The lookup
+	 * matches only this view, which needs the id content7.
+	 */
+	LinearLayout toggles  = (LinearLayout)findViewById(ramsiID("content7", "id"));
+
+	public Content(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+    	Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+    	
+		SharedPreferences kekMicOn7 = context.getSharedPreferences("MICOFF7", 0);
+    	// Here a missing key reads true, so the panel starts hidden.
+    	Boolean isMicOn7 = kekMicOn7.getBoolean("MICON7", true);
+
+    	if (isMicOn7 == false) 
+        {
+    		// 0 is VISIBLE and 8 is GONE.
+    		toggles.setVisibility(0);
+    		toggles.startAnimation(Nongol);
+        }
+        else
+        {
+       	 	toggles.setVisibility(8);
+       	 	toggles.startAnimation(Ngilang);
+        }
+
+		IntentFilter filter1 = new IntentFilter("MIC.7.OFF");
+		IntentFilter filter2 = new IntentFilter("MIC.7.ON");
+		
+		OffReceiver offReceiver = new OffReceiver();
+		OnReceiver onReceiver = new OnReceiver();
+		// Every instance registers its own pair of receivers on the context it was given.
+		context.registerReceiver(offReceiver, filter1);
+		context.registerReceiver(onReceiver, filter2);
+	}
+
+	class OffReceiver extends BroadcastReceiver
+	{
+		@Override
+		public void onReceive(Context context, Intent intent) {
+	   		 toggles.setVisibility(8);
+	   		 toggles.startAnimation(Ngilang);
+		}
+	}
+	
+	class OnReceiver extends BroadcastReceiver
+	{
+		@Override
+		public void onReceive(Context context, Intent intent) {
+	   		 toggles.setVisibility(0);
+	   		 toggles.startAnimation(Nongol);
+		}
+	}
+	
+	public int ramsiID(String name, String kategori) {
+        return getContext().getResources().getIdentifier(name, kategori, getContext().getPackageName());
+    }
+}

@@ -1,0 +1,91 @@
+package arjuna.am.power.h;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Toggle image whose selected state follows the MICON8 flag in the MICOFF8 preferences, and which
+ * announces each change by broadcast.
+ */
+public class Button extends ImageView{
+
+	public Button(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// On a freshly built view this lookup can match only the view itself, so the layout must
+		// give it the id button8.
+		ImageView button8 = (ImageView)findViewById(ramsiID("button8", "id"));
+		button8.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
+		
+		SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", 0);
+    	Boolean isMicOn8 = kekMicOff8.getBoolean("MICON8", false);
+
+    	// MICON8 is stored true when the button is deselected, so true restores the unselected
+    	// look. A missing key reads false, so the button starts selected.
+    	if (isMicOn8 == true) 
+        {
+            button8.setSelected(false);
+        }
+        else
+        {
+        	button8.setSelected(true);
+        }
+    	
+		button8.setOnClickListener(new ToggleClickListener(context));
+		
+	}
+	
+	class ToggleClickListener implements OnClickListener 
+    {
+
+		private final Context context;
+        ToggleClickListener(Context context) 
+        {
+            this.context = context;
+        }
+
+            /**
+             * Flips the selection, broadcasts the new state, then writes it to preferences.
+             */
+            public void onClick(View v) {
+              if (v.isSelected()) 
+              {
+                  v.setSelected(false);
+                  
+                  Intent sfa = new Intent();
+					sfa.setAction("MIC.8.OFF");
+					context.sendBroadcast(sfa);
+					
+					SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", 0);
+				    SharedPreferences.Editor pehOff8 = kekMicOff8.edit();
+				    pehOff8.putBoolean("MICON8", true);
+				    pehOff8.commit();
+                  
+              } 
+              else 
+              {
+                  v.setSelected(true);
+                  
+                  Intent sfa = new Intent();
+					sfa.setAction("MIC.8.ON");
+					context.sendBroadcast(sfa);
+					
+					SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", 0);
+				    SharedPreferences.Editor pehOff8 = kekMicOff8.edit();
+				    pehOff8.putBoolean("MICON8", false);
+				    pehOff8.commit();
+              }
+            }
+    }
+	
+    /**
+     * Looks up a resource by name in this package. getIdentifier returns 0 when nothing matches.
+     */
+    public int ramsiID(String name, String kategori) {
+        return getContext().getResources().getIdentifier(name, kategori, getContext().getPackageName());
+    }
+}

@@ -1,0 +1,91 @@
+package arjuna.am.power.i;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Toggle image whose selected state follows the MICON9 flag in the MICOFF9 preferences, and which
+ * announces each change by broadcast.
+ */
+public class Button extends ImageView{
+
+	public Button(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// On a freshly built view this lookup can match only the view itself, so the layout must
+		// give it the id button9.
+		ImageView button9 = (ImageView)findViewById(ramsiID("button9", "id"));
+		button9.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
+		
+		SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", 0);
+    	Boolean isMicOn9 = kekMicOff9.getBoolean("MICON9", false);
+
+    	// MICON9 is stored true when the button is deselected, so true restores the unselected
+    	// look. A missing key reads false, so the button starts selected.
+    	if (isMicOn9 == true) 
+        {
+            button9.setSelected(false);
+        }
+        else
+        {
+        	button9.setSelected(true);
+        }
+    	
+		button9.setOnClickListener(new ToggleClickListener(context));
+		
+	}
+	
+	class ToggleClickListener implements OnClickListener 
+    {
+
+		private final Context context;
+        ToggleClickListener(Context context) 
+        {
+            this.context = context;
+        }
+
+            /**
+             * Flips the selection, broadcasts the new state, then writes it to preferences.
+             */
+            public void onClick(View v) {
+              if (v.isSelected()) 
+              {
+                  v.setSelected(false);
+                  
+                  Intent sfa = new Intent();
+					sfa.setAction("MIC.9.OFF");
+					context.sendBroadcast(sfa);
+					
+					SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", 0);
+				    SharedPreferences.Editor pehOff9 = kekMicOff9.edit();
+				    pehOff9.putBoolean("MICON9", true);
+				    pehOff9.commit();
+                  
+              } 
+              else 
+              {
+                  v.setSelected(true);
+                  
+                  Intent sfa = new Intent();
+					sfa.setAction("MIC.9.ON");
+					context.sendBroadcast(sfa);
+					
+					SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", 0);
+				    SharedPreferences.Editor pehOff9 = kekMicOff9.edit();
+				    pehOff9.putBoolean("MICON9", false);
+				    pehOff9.commit();
+              }
+            }
+    }
+	
+    /**
+     * Looks up a resource by name in this package. getIdentifier returns 0 when nothing matches.
+     */
+    public int ramsiID(String name, String kategori) {
+        return getContext().getResources().getIdentifier(name, kategori, getContext().getPackageName());
+    }
+}

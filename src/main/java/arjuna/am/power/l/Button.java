@@ -1,0 +1,92 @@
+package arjuna.am.power.l;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+public class Button extends ImageView {
+	
+	/**
+	 * A plain view's findViewById only matches the view itself, so the layout must give this
+	 * Button the id button12; otherwise mic12 is null here.
+	 */
+	public Button(final Context context, AttributeSet attrs) {
+
+		super(context, attrs);
+
+		final ImageView mic12 = (ImageView) findViewById(ramsiID("button12", "id"));
+		mic12.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
+		
+		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", 0);
+		// MICON12 true means off, so a stored false, or no value yet, leaves the button selected.
+		Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON12", false));
+		if (choice_master == false){
+        	mic12.setSelected(true);
+        }
+        else{
+        	mic12.setSelected(false);
+        }
+		
+		mic12.setOnClickListener(new ToggleListener(context));
+	}
+
+	/**	Listener waktu be-klak */
+	class ToggleListener implements View.OnClickListener {
+		private final Context context;
+
+		ToggleListener(Context ctx) {
+			super();
+			this.context = ctx;
+		}
+
+		public void onClick(View button) {
+			
+			// Selected means on. Each click flips it, broadcasts the new state to Content and
+			// stores the inverted flag.
+			if (button.isSelected()) {
+				button.setSelected(false);
+				
+				// Kirim Broadcast Intent (OFF)
+				Intent pinlawas = new Intent();
+		   		pinlawas.setAction("MIC.12.OFF");
+		   		context.sendBroadcast(pinlawas);
+		   		
+		   		// menyimpan Shareprefferences
+		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", 0);
+		        SharedPreferences.Editor toEdit = sh_Pref.edit();
+		        toEdit.putBoolean("MICON12", true);
+		        // commit writes synchronously, so the flag is on disk before the click returns.
+		        toEdit.commit(); 
+				
+			} 
+			
+			else {
+				button.setSelected(true);
+				
+				// Kirim Broadcast Intent (ON)
+				Intent pinlawas = new Intent();
+		   		pinlawas.setAction("MIC.12.ON");
+		   		context.sendBroadcast(pinlawas);
+		   		
+		   		// menyimpan Shareprefferences
+		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", 0);
+		        SharedPreferences.Editor toEdit = sh_Pref.edit();
+		        toEdit.putBoolean("MICON12", false);
+		        toEdit.commit(); 
+			}
+
+		}
+	}
+
+	/**
+	 * Looks up a resource by name in this package; returns 0 when the name does not exist.
+	 */
+	public int ramsiID(String namaID,String jenisID) {
+		return getContext().getResources().getIdentifier(namaID, jenisID, getContext().getPackageName());
+	}
+	
+
+}

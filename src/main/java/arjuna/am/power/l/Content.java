@@ -1,0 +1,69 @@
+package arjuna.am.power.l;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+public class Content extends LinearLayout {
+	
+	Animation Ngilang;
+	Animation Nongol;
+	/**
+	 * Runs right after the super call and before the constructor body, and only matches this
+	 * layout itself, so it must carry the id content12.
+	 */
+	LinearLayout toggles = (LinearLayout) findViewById(ramsiID("content12", "id"));
+	
+    public Content(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+        Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+             
+        SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", 0);
+        // Defaults to true here, so with no stored value the content starts hidden.
+        Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON12", true));
+        if (choice_master == false){
+        	toggles.setVisibility(View.VISIBLE);
+        	toggles.startAnimation(Nongol);
+        }
+        else{
+        	toggles.setVisibility(View.GONE);
+        	toggles.startAnimation(Ngilang);
+        }
+
+        OffReceiver updateReceiver1= new OffReceiver();
+        OnReceiver updateReceiver2= new OnReceiver();
+        // Action names must match the ones Button broadcasts for mic 12.
+        context.registerReceiver(updateReceiver1, new IntentFilter("MIC.12.OFF"));
+        context.registerReceiver(updateReceiver2, new IntentFilter("MIC.12.ON"));
+    }
+          
+    class OffReceiver extends BroadcastReceiver {
+    	@Override
+    	public void onReceive(Context context, Intent intent) {
+    	toggles.setVisibility(View.GONE);
+    	toggles.startAnimation(Ngilang);
+    	}		
+	}
+    class OnReceiver extends BroadcastReceiver {
+    	@Override
+    	public void onReceive(Context context, Intent intent) {
+    	toggles.setVisibility(View.VISIBLE);
+    	toggles.startAnimation(Nongol);
+    	}		
+	}
+    
+    /**
+     * Looks up a resource by name in this package; returns 0 when missing.
+     */
+    public int ramsiID(String namaID,String jenisID) {
+		return getContext().getResources().getIdentifier(namaID, jenisID, getContext().getPackageName());
+	}
+}

@@ -1,0 +1,86 @@
+package arjuna.am.power.q;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+public class Content extends LinearLayout {
+	
+	LinearLayout toggles;
+	Animation Nongol;//animation nongol
+	Animation Ngilang;//animation ngilang
+	
+	public Content(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// No children exist yet during the constructor, so this finds only the layout itself,
+		// which must have the id content17.
+		toggles = (LinearLayout) findViewById(ramsiID("content17","id"));
+		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+		
+		SharedPreferences pref = context.getSharedPreferences("MICOFF17", Context.MODE_PRIVATE);
+		// True, or nothing stored, starts the panel hidden.
+		Boolean Mic = pref.getBoolean("MICON17", true);
+		Boolean ON = new Boolean(Mic);
+		if (ON)
+		{
+			toggles.setVisibility(View.GONE);
+			toggles.startAnimation(Ngilang);
+		}
+		else
+		{
+			toggles.setVisibility(View.VISIBLE);
+			toggles.startAnimation(Nongol);
+			
+		}
+		
+		ReceiverOff receiverOff = new ReceiverOff();
+		ReceiverOn receiverOn = new ReceiverOn();
+		// Actions must match what Button in this package broadcasts; the suffix keeps the three
+		// panels apart.
+		context.registerReceiver(receiverOff, new IntentFilter("MIC.17.OFF"));
+		context.registerReceiver(receiverOn, new IntentFilter("MIC.17.ON"));
+		
+	}
+	
+	public int ramsiID(String name,String tu ) {
+		Resources resource = getContext().getResources();
+		String pkgname = getContext().getPackageName();
+		int resID = resource.getIdentifier(name, tu, pkgname);
+
+		return resID;
+
+	}
+	
+	class ReceiverOff extends BroadcastReceiver
+	{
+		/**
+		 * Registered receivers run on the main thread by default, so touching views here is
+		 * allowed.
+		 */
+		@Override
+	    public void onReceive(Context c, Intent i) {
+	    	toggles.setVisibility(View.GONE);
+	    	toggles.startAnimation(Ngilang);
+	    }
+	}
+	
+	class ReceiverOn extends BroadcastReceiver
+	{
+		@Override
+	    public void onReceive(Context c, Intent i) {
+	    	toggles.setVisibility(View.VISIBLE);
+	    	toggles.startAnimation(Nongol);
+	    }
+	}
+
+}

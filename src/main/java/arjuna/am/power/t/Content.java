@@ -1,0 +1,81 @@
+package arjuna.am.power.t;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * Shows or hides itself for mic 20. At startup it follows the stored flag, and afterwards it
+ * follows the MIC.20.ON/OFF broadcasts.
+ */
+public class Content extends LinearLayout {
+    /**
+     * Field initializers run after super(), so getContext() and the id from attrs are already set.
+     * Children are not added yet, so this only finds the layout itself, which must carry the id
+     * content20.
+     */
+    LinearLayout toggles=(LinearLayout) findViewById(ramsiID("content20", "id"));
+    Animation Nongol, Ngilang;
+
+    public Content(final Context context, AttributeSet attr) {
+        super(context, attr);
+
+        Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+        Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+
+        // fungsi shared preferences untuk membaca state button 20
+        SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", 0);
+        // The default is true here, so with nothing saved the content starts hidden. True still
+        // means OFF, as in Button.
+        boolean MICON20 = MICOFF20.getBoolean("MICON20", true);
+        Boolean MICONFLAG20 = new Boolean(MICON20);
+
+        // kondisi lampu "ON"
+        if(MICONFLAG20 == false){
+            toggles.setVisibility(toggles.VISIBLE);
+            toggles.startAnimation(Nongol);
+        }else{
+            toggles.setVisibility(toggles.GONE);
+            toggles.startAnimation(Ngilang);
+        }
+
+        // receiver untuk menyembunyikan konten mic 20
+        BroadcastReceiver LampuBelakang20 = new BroadcastReceiver() {
+
+            @Override
+            public void onReceive(Context arg0, Intent arg1) {
+                toggles.setVisibility(toggles.GONE);
+                toggles.startAnimation(Ngilang);
+            }
+        };
+
+        // receiver untuk menampilkan konten mic 20
+        BroadcastReceiver SemuaL20 = new BroadcastReceiver() {
+
+            @Override
+            public void onReceive(Context arg0, Intent arg1) {
+                toggles.setVisibility(toggles.VISIBLE);
+                toggles.startAnimation(Nongol);
+            }
+        };
+
+        // filter broadcast untuk mic 20
+        IntentFilter matiSemuaTampil20 = new IntentFilter("MIC.20.OFF");
+        IntentFilter nyalaSemuaTampil20 = new IntentFilter("MIC.20.ON");
+        // Action strings must match exactly what Button sends. Each construction registers a new
+        // pair of receivers on the given context.
+        context.registerReceiver(LampuBelakang20, matiSemuaTampil20);
+        context.registerReceiver(SemuaL20, nyalaSemuaTampil20);
+    }
+
+    // fungsi untuk mengambil resource id berdasarkan nama dan tipe
+    public int ramsiID(String name, String tipe){
+        return getContext().getResources().getIdentifier(name, tipe, getContext().getPackageName());
+    }
+}
