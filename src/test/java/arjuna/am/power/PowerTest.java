@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * Robolectric stands in for the host app: an Activity inflates the shipped layout, as a host
@@ -59,7 +61,7 @@ public class PowerTest {
 
 		for (int other = 1; other <= 20; other++) {
 			if (other != n) {
-				assertPair(host, other, true, View.GONE);
+				assertPair(host, other, true, View.VISIBLE);
 				assertFalse(prefs(other).contains("MICON" + other));
 			}
 		}
@@ -75,11 +77,38 @@ public class PowerTest {
 	}
 
 	@Test
-	public void withNothingStoredTheButtonIsSelectedAndThePanelHidden() {
+	public void withNothingStoredBothViewsStartOn() {
 		Activity host = inflate();
-		assertPair(host, n, true, View.GONE);
+		assertPair(host, n, true, View.VISIBLE);
 		assertEquals(id(host, "a2m_icon_tombol", "drawable"),
 				shadowOf(((ImageView) view(host, "button", n)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void panelLetsGoOfItsReceiversWhileOutOfTheWindow() {
+		Activity host = inflate();
+		ViewGroup frame = host.findViewById(android.R.id.content);
+		View layout = frame.getChildAt(0);
+		frame.removeView(layout);
+		assertEquals(0, receivers());
+
+		frame.addView(layout);
+		assertEquals(2, receivers());
+		view(host, "button", n).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertPair(host, n, false, View.GONE);
+	}
+
+	private int receivers() {
+		int count = 0;
+		for (ShadowApplication.Wrapper wrapper
+				: shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (wrapper.intentFilter.hasAction("MIC." + n + ".ON")
+					|| wrapper.intentFilter.hasAction("MIC." + n + ".OFF")) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	private static Activity inflate() {

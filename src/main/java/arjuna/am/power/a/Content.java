@@ -18,6 +18,9 @@ public class Content extends LinearLayout {
 	LinearLayout toggles;
 	Animation Nongol;
 	Animation Ngilang;
+	BroadcastReceiver micoff1;
+	BroadcastReceiver micon1Receiver;
+	boolean detached;
 	
 	public Content (Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,10 +31,10 @@ public class Content extends LinearLayout {
 		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
 		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 		
-		// This reads the same flag as the button, but a missing value counts as true here, so the
-		// view starts hidden.
+		// This reads the same flag as the button, with the same default, so a missing value starts
+		// the view shown.
 		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", 0);
-		Boolean micon1 = piligan1.getBoolean("MICON1", true);
+		Boolean micon1 = piligan1.getBoolean("MICON1", false);
 		Boolean onoff = new Boolean(micon1);
 		if (!onoff) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
@@ -43,11 +46,30 @@ public class Content extends LinearLayout {
 		
 		// The receivers are registered after the start state is applied. Each broadcast then
 		// overrides that state without reading the stored flag.
-		BroadcastReceiver micoff1 = new OffReceiver();
-		BroadcastReceiver micon1Receiver = new OnReceiver();
+		micoff1 = new OffReceiver();
+		micon1Receiver = new OnReceiver();
 
 		context.registerReceiver(micoff1, new IntentFilter("MIC.1.OFF"));
 		context.registerReceiver(micon1Receiver, new IntentFilter("MIC.1.ON"));
+	}
+
+	// Out of the window the panel lets go of its receivers, and takes them back on its return.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (detached) {
+			getContext().registerReceiver(micoff1, new IntentFilter("MIC.1.OFF"));
+			getContext().registerReceiver(micon1Receiver, new IntentFilter("MIC.1.ON"));
+			detached = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		getContext().unregisterReceiver(micoff1);
+		getContext().unregisterReceiver(micon1Receiver);
+		detached = true;
 	}
 		
 	// Looks up a resource id by name and type in this package.

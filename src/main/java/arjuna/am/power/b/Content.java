@@ -18,6 +18,9 @@ public class Content extends LinearLayout {
 	LinearLayout toggles;
 	Animation Nongol;
 	Animation Ngilang;
+	BroadcastReceiver micoff2;
+	BroadcastReceiver micon2Receiver;
+	boolean detached;
 	
 	public Content (Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,10 +31,10 @@ public class Content extends LinearLayout {
 		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
 		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 		
-		// This reads the same flag as the button, but a missing value counts as true here, so the
-		// view starts hidden.
+		// This reads the same flag as the button, with the same default, so a missing value starts
+		// the view shown.
 		SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", 0);
-		Boolean micon2 = piligan2.getBoolean("MICON2", true);
+		Boolean micon2 = piligan2.getBoolean("MICON2", false);
 		Boolean onoff = new Boolean(micon2);
 		if (!onoff) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
@@ -43,11 +46,30 @@ public class Content extends LinearLayout {
 		
 		// The receivers are registered after the start state is applied. Each broadcast then
 		// overrides that state without reading the stored flag.
-		BroadcastReceiver micoff2 = new OffReceiver();
-		BroadcastReceiver micon2Receiver = new OnReceiver();
+		micoff2 = new OffReceiver();
+		micon2Receiver = new OnReceiver();
 
 		context.registerReceiver(micoff2, new IntentFilter("MIC.2.OFF"));
 		context.registerReceiver(micon2Receiver, new IntentFilter("MIC.2.ON"));
+	}
+
+	// Out of the window the panel lets go of its receivers, and takes them back on its return.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (detached) {
+			getContext().registerReceiver(micoff2, new IntentFilter("MIC.2.OFF"));
+			getContext().registerReceiver(micon2Receiver, new IntentFilter("MIC.2.ON"));
+			detached = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		getContext().unregisterReceiver(micoff2);
+		getContext().unregisterReceiver(micon2Receiver);
+		detached = true;
 	}
 		
 	// Looks up a resource id by name and type in this package.

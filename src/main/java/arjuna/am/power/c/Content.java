@@ -18,6 +18,9 @@ public class Content extends LinearLayout {
 	LinearLayout toggles;
 	Animation Nongol;
 	Animation Ngilang;
+	BroadcastReceiver micoff3;
+	BroadcastReceiver micon3Receiver;
+	boolean detached;
 	
 	public Content (Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,10 +31,10 @@ public class Content extends LinearLayout {
 		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
 		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 		
-		// This reads the same flag as the button, but a missing value counts as true here, so the
-		// view starts hidden.
+		// This reads the same flag as the button, with the same default, so a missing value starts
+		// the view shown.
 		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", 0);
-		Boolean micon3 = piligan3.getBoolean("MICON3", true);
+		Boolean micon3 = piligan3.getBoolean("MICON3", false);
 		Boolean onoff = new Boolean(micon3);
 		if (!onoff) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
@@ -43,11 +46,30 @@ public class Content extends LinearLayout {
 		
 		// The receivers are registered after the start state is applied. Each broadcast then
 		// overrides that state without reading the stored flag.
-		BroadcastReceiver micoff3 = new OffReceiver();
-		BroadcastReceiver micon3Receiver = new OnReceiver();
+		micoff3 = new OffReceiver();
+		micon3Receiver = new OnReceiver();
 
 		context.registerReceiver(micoff3, new IntentFilter("MIC.3.OFF"));
 		context.registerReceiver(micon3Receiver, new IntentFilter("MIC.3.ON"));
+	}
+
+	// Out of the window the panel lets go of its receivers, and takes them back on its return.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (detached) {
+			getContext().registerReceiver(micoff3, new IntentFilter("MIC.3.OFF"));
+			getContext().registerReceiver(micon3Receiver, new IntentFilter("MIC.3.ON"));
+			detached = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		getContext().unregisterReceiver(micoff3);
+		getContext().unregisterReceiver(micon3Receiver);
+		detached = true;
 	}
 		
 	// Looks up a resource id by name and type in this package.

@@ -19,6 +19,9 @@ public class Content extends LinearLayout {
 	// Resolves to this view itself when it carries the "content5" id
 	LinearLayout toggles = (LinearLayout) findViewById(ramsiID("content5", "id"));
 	Animation Nongol, Ngilang;
+	OffReceiver offReceiver;
+	OnReceiver onReceiver;
+	boolean detached;
 	
 	@SuppressWarnings("deprecation")
 	public Content(Context context, AttributeSet attrs) {
@@ -31,9 +34,9 @@ public class Content extends LinearLayout {
 		
 		SharedPreferences spconId = getContext().getSharedPreferences("MICOFF5",
 				Context.MODE_PRIVATE);
-		// With no stored value, the default of true starts the panel hidden; a stored false shows
-		// it.
-		Boolean hasilconId = spconId.getBoolean("MICON5", true);
+		// With no stored value, the default of false shows the panel, as the button starts selected;
+		// a stored true hides it.
+		Boolean hasilconId = spconId.getBoolean("MICON5", false);
 		Boolean MicOn = new Boolean(hasilconId);
 		
 		if(!MicOn) {
@@ -46,10 +49,29 @@ public class Content extends LinearLayout {
 		
 		// Inner receivers act on this instance's toggles field; every Content built registers its
 		// own pair.
-		OffReceiver offReceiver = new OffReceiver();
-		OnReceiver onReceiver = new OnReceiver();
+		offReceiver = new OffReceiver();
+		onReceiver = new OnReceiver();
 		context.registerReceiver(offReceiver, new IntentFilter("MIC.5.OFF"));
 		context.registerReceiver(onReceiver, new IntentFilter("MIC.5.ON"));
+	}
+	
+	// Out of the window the panel lets go of its receivers, and takes them back on its return.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (detached) {
+			getContext().registerReceiver(offReceiver, new IntentFilter("MIC.5.OFF"));
+			getContext().registerReceiver(onReceiver, new IntentFilter("MIC.5.ON"));
+			detached = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		getContext().unregisterReceiver(offReceiver);
+		getContext().unregisterReceiver(onReceiver);
+		detached = true;
 	}
 	
 	class OffReceiver extends BroadcastReceiver {

@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 public class Content extends LinearLayout{
 	
 	Animation Nongol, Ngilang;
+	OffReceiver offReceiver;
+	OnReceiver onReceiver;
+	boolean detached;
 	
 	/**
 	 * Field initializers run after super(), so getContext() is already set here. The lookup
@@ -31,8 +34,8 @@ public class Content extends LinearLayout{
     	Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
     	
 		SharedPreferences kekMicOn7 = context.getSharedPreferences("MICOFF7", 0);
-    	// Here a missing key reads true, so the panel starts hidden.
-    	Boolean isMicOn7 = kekMicOn7.getBoolean("MICON7", true);
+    	// Here a missing key reads false, as in the button, so the panel starts shown.
+    	Boolean isMicOn7 = kekMicOn7.getBoolean("MICON7", false);
 
     	if (isMicOn7 == false) 
         {
@@ -49,11 +52,30 @@ public class Content extends LinearLayout{
 		IntentFilter filter1 = new IntentFilter("MIC.7.OFF");
 		IntentFilter filter2 = new IntentFilter("MIC.7.ON");
 		
-		OffReceiver offReceiver = new OffReceiver();
-		OnReceiver onReceiver = new OnReceiver();
+		offReceiver = new OffReceiver();
+		onReceiver = new OnReceiver();
 		// Every instance registers its own pair of receivers on the context it was given.
 		context.registerReceiver(offReceiver, filter1);
 		context.registerReceiver(onReceiver, filter2);
+	}
+
+	// Out of the window the panel lets go of its receivers, and takes them back on its return.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (detached) {
+			getContext().registerReceiver(offReceiver, new IntentFilter("MIC.7.OFF"));
+			getContext().registerReceiver(onReceiver, new IntentFilter("MIC.7.ON"));
+			detached = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		getContext().unregisterReceiver(offReceiver);
+		getContext().unregisterReceiver(onReceiver);
+		detached = true;
 	}
 
 	class OffReceiver extends BroadcastReceiver

@@ -15,6 +15,9 @@ public class Content extends LinearLayout {
 	
 	Animation Ngilang;
 	Animation Nongol;
+	OffReceiver updateReceiver1;
+	OnReceiver updateReceiver2;
+	boolean detached;
 	/**
 	 * Runs right after the super call and before the constructor body, and only matches this
 	 * layout itself, so it must carry the id content11.
@@ -27,8 +30,8 @@ public class Content extends LinearLayout {
         Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
              
         SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", 0);
-        // Defaults to true here, so with no stored value the content starts hidden.
-        Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON11", true));
+        // Defaults to false, as in the button, so with no stored value the content starts shown.
+        Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON11", false));
         if (choice_master == false){
         	toggles.setVisibility(View.VISIBLE);
         	toggles.startAnimation(Nongol);
@@ -38,11 +41,30 @@ public class Content extends LinearLayout {
         	toggles.startAnimation(Ngilang);
         }
 
-        OffReceiver updateReceiver1= new OffReceiver();
-        OnReceiver updateReceiver2= new OnReceiver();
+        updateReceiver1= new OffReceiver();
+        updateReceiver2= new OnReceiver();
         // Action names must match the ones Button broadcasts for mic 11.
         context.registerReceiver(updateReceiver1, new IntentFilter("MIC.11.OFF"));
         context.registerReceiver(updateReceiver2, new IntentFilter("MIC.11.ON"));
+    }
+
+    // Out of the window the panel lets go of its receivers, and takes them back on its return.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            getContext().registerReceiver(updateReceiver1, new IntentFilter("MIC.11.OFF"));
+            getContext().registerReceiver(updateReceiver2, new IntentFilter("MIC.11.ON"));
+            detached = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(updateReceiver1);
+        getContext().unregisterReceiver(updateReceiver2);
+        detached = true;
     }
           
     class OffReceiver extends BroadcastReceiver {

@@ -23,6 +23,9 @@ public class Content extends LinearLayout {
 	LinearLayout toggles = (LinearLayout)findViewById(ramsiID("content14", "id"));
     Animation Nongol;
     Animation Ngilang;
+    HideReceiver hidereceiver;
+    ShowReceiver showreceiver;
+    boolean detached;
 
     public Content(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,8 +35,8 @@ public class Content extends LinearLayout {
         
         //show/hide from savestate
         SharedPreferences settingstate = context.getSharedPreferences("MICOFF14", Context.MODE_PRIVATE);
-        // A missing value reads as true, so the panel starts hidden.
-        Boolean mio = new Boolean(settingstate.getBoolean("MICON14", true));
+        // A missing value reads as false, as in the button, so the panel starts shown.
+        Boolean mio = new Boolean(settingstate.getBoolean("MICON14", false));
         if (mio == false){
             toggles.setVisibility(View.VISIBLE);
             toggles.startAnimation(Nongol);}
@@ -42,8 +45,8 @@ public class Content extends LinearLayout {
         }
         
         //show/hide on toggle broadcasts
-        HideReceiver hidereceiver = new HideReceiver();
-        ShowReceiver showreceiver = new ShowReceiver();
+        hidereceiver = new HideReceiver();
+        showreceiver = new ShowReceiver();
 
         // These action strings must match the ones Button sends, or the panel stops following
         // clicks.
@@ -51,6 +54,25 @@ public class Content extends LinearLayout {
         context.registerReceiver(showreceiver, new IntentFilter("MIC.14.ON"));
 
  }
+
+    // Out of the window the panel lets go of its receivers, and takes them back on its return.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            getContext().registerReceiver(hidereceiver, new IntentFilter("MIC.14.OFF"));
+            getContext().registerReceiver(showreceiver, new IntentFilter("MIC.14.ON"));
+            detached = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(hidereceiver);
+        getContext().unregisterReceiver(showreceiver);
+        detached = true;
+    }
     
     public int ramsiID(String name, String type){
     	return getContext().getResources().getIdentifier(name, type, getContext().getPackageName());

@@ -17,6 +17,9 @@ public class Content extends LinearLayout {
 	LinearLayout toggles;
 	Animation Nongol;//animation nongol
 	Animation Ngilang;//animation ngilang
+	ReceiverOff receiverOff;
+	ReceiverOn receiverOn;
+	boolean detached;
 	
 	public Content(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,8 +31,8 @@ public class Content extends LinearLayout {
 		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 		
 		SharedPreferences pref = context.getSharedPreferences("MICOFF16", Context.MODE_PRIVATE);
-		// True, or nothing stored, starts the panel hidden.
-		Boolean Mic = pref.getBoolean("MICON16", true);
+		// True starts the panel hidden; false, or nothing stored, shows it.
+		Boolean Mic = pref.getBoolean("MICON16", false);
 		Boolean ON = new Boolean(Mic);
 		if (ON)
 		{
@@ -43,13 +46,32 @@ public class Content extends LinearLayout {
 			
 		}
 		
-		ReceiverOff receiverOff = new ReceiverOff();
-		ReceiverOn receiverOn = new ReceiverOn();
+		receiverOff = new ReceiverOff();
+		receiverOn = new ReceiverOn();
 		// Actions must match what Button in this package broadcasts; the suffix keeps the three
 		// panels apart.
 		context.registerReceiver(receiverOff, new IntentFilter("MIC.16.OFF"));
 		context.registerReceiver(receiverOn, new IntentFilter("MIC.16.ON"));
 		
+	}
+	
+	// Out of the window the panel lets go of its receivers, and takes them back on its return.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (detached) {
+			getContext().registerReceiver(receiverOff, new IntentFilter("MIC.16.OFF"));
+			getContext().registerReceiver(receiverOn, new IntentFilter("MIC.16.ON"));
+			detached = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		getContext().unregisterReceiver(receiverOff);
+		getContext().unregisterReceiver(receiverOn);
+		detached = true;
 	}
 	
 	public int ramsiID(String name,String tu ) {

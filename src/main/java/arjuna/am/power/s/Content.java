@@ -22,6 +22,8 @@ public class Content extends LinearLayout {
      */
     LinearLayout toggles=(LinearLayout) findViewById(ramsiID("content19", "id"));
     Animation Nongol, Ngilang;
+    BroadcastReceiver LampuBelakang19, SemuaL19;
+    boolean detached;
 
     public Content(final Context context, AttributeSet attr) {
         super(context, attr);
@@ -31,9 +33,9 @@ public class Content extends LinearLayout {
 
         // fungsi shared preferences untuk membaca state button 19
         SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", 0);
-        // The default is true here, so with nothing saved the content starts hidden. True still
-        // means OFF, as in Button.
-        boolean MICON19 = MICOFF19.getBoolean("MICON19", true);
+        // The default is false, as in Button, so with nothing saved the content starts shown. True
+        // still means OFF.
+        boolean MICON19 = MICOFF19.getBoolean("MICON19", false);
         Boolean MICONFLAG19 = new Boolean(MICON19);
 
         // kondisi lampu "ON"
@@ -46,7 +48,7 @@ public class Content extends LinearLayout {
         }
 
         // receiver untuk menyembunyikan konten mic 19
-        BroadcastReceiver LampuBelakang19 = new BroadcastReceiver() {
+        LampuBelakang19 = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -56,7 +58,7 @@ public class Content extends LinearLayout {
         };
 
         // receiver untuk menampilkan konten mic 19
-        BroadcastReceiver SemuaL19 = new BroadcastReceiver() {
+        SemuaL19 = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -72,6 +74,25 @@ public class Content extends LinearLayout {
         // pair of receivers on the given context.
         context.registerReceiver(LampuBelakang19, matiSemuaTampil19);
         context.registerReceiver(SemuaL19, nyalaSemuaTampil19);
+    }
+
+    // Out of the window the panel lets go of its receivers, and takes them back on its return.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            getContext().registerReceiver(LampuBelakang19, new IntentFilter("MIC.19.OFF"));
+            getContext().registerReceiver(SemuaL19, new IntentFilter("MIC.19.ON"));
+            detached = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(LampuBelakang19);
+        getContext().unregisterReceiver(SemuaL19);
+        detached = true;
     }
 
     // fungsi untuk mengambil resource id berdasarkan nama dan tipe

@@ -22,6 +22,8 @@ public class Content extends LinearLayout {
      */
     LinearLayout toggles=(LinearLayout) findViewById(ramsiID("content20", "id"));
     Animation Nongol, Ngilang;
+    BroadcastReceiver LampuBelakang20, SemuaL20;
+    boolean detached;
 
     public Content(final Context context, AttributeSet attr) {
         super(context, attr);
@@ -31,9 +33,9 @@ public class Content extends LinearLayout {
 
         // fungsi shared preferences untuk membaca state button 20
         SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", 0);
-        // The default is true here, so with nothing saved the content starts hidden. True still
-        // means OFF, as in Button.
-        boolean MICON20 = MICOFF20.getBoolean("MICON20", true);
+        // The default is false, as in Button, so with nothing saved the content starts shown. True
+        // still means OFF.
+        boolean MICON20 = MICOFF20.getBoolean("MICON20", false);
         Boolean MICONFLAG20 = new Boolean(MICON20);
 
         // kondisi lampu "ON"
@@ -46,7 +48,7 @@ public class Content extends LinearLayout {
         }
 
         // receiver untuk menyembunyikan konten mic 20
-        BroadcastReceiver LampuBelakang20 = new BroadcastReceiver() {
+        LampuBelakang20 = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -56,7 +58,7 @@ public class Content extends LinearLayout {
         };
 
         // receiver untuk menampilkan konten mic 20
-        BroadcastReceiver SemuaL20 = new BroadcastReceiver() {
+        SemuaL20 = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -72,6 +74,25 @@ public class Content extends LinearLayout {
         // pair of receivers on the given context.
         context.registerReceiver(LampuBelakang20, matiSemuaTampil20);
         context.registerReceiver(SemuaL20, nyalaSemuaTampil20);
+    }
+
+    // Out of the window the panel lets go of its receivers, and takes them back on its return.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            getContext().registerReceiver(LampuBelakang20, new IntentFilter("MIC.20.OFF"));
+            getContext().registerReceiver(SemuaL20, new IntentFilter("MIC.20.ON"));
+            detached = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(LampuBelakang20);
+        getContext().unregisterReceiver(SemuaL20);
+        detached = true;
     }
 
     // fungsi untuk mengambil resource id berdasarkan nama dan tipe
