@@ -22,7 +22,7 @@ public class Button extends ImageView {
 		b.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		// A stored "MICON1" of true means off. With no stored value the button starts selected.
-		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", 0);
+		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
 		Boolean micon1 = piligan1.getBoolean("MICON1", false);
 		Boolean onoff = new Boolean(micon1);
 		if (!onoff) {
@@ -53,7 +53,7 @@ public class Button extends ImageView {
 				micoff1.setAction("MIC.1.OFF");
 				context.sendBroadcast(micoff1);
 				
-				SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", 0);
+				SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = piligan1.edit();
 				edit.putBoolean("MICON1", true);
 				edit.commit();
@@ -64,7 +64,7 @@ public class Button extends ImageView {
 				micon1.setAction("MIC.1.ON");
 				context.sendBroadcast(micon1);
 				
-				SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", 0);
+				SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = piligan1.edit();
 				edit.putBoolean("MICON1", false);
 				edit.commit();

@@ -22,7 +22,7 @@ public class Button extends ImageView {
 		b.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		// A stored "MICON2" of true means off. With no stored value the button starts selected.
-		SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", 0);
+		SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
 		Boolean micon2 = piligan2.getBoolean("MICON2", false);
 		Boolean onoff = new Boolean(micon2);
 		if (!onoff) {
@@ -53,7 +53,7 @@ public class Button extends ImageView {
 				micoff2.setAction("MIC.2.OFF");
 				context.sendBroadcast(micoff2);
 				
-				SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", 0);
+				SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = piligan2.edit();
 				edit.putBoolean("MICON2", true);
 				edit.commit();
@@ -64,7 +64,7 @@ public class Button extends ImageView {
 				micon2.setAction("MIC.2.ON");
 				context.sendBroadcast(micon2);
 				
-				SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", 0);
+				SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = piligan2.edit();
 				edit.putBoolean("MICON2", false);
 				edit.commit();

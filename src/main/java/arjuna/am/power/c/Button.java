@@ -22,7 +22,7 @@ public class Button extends ImageView {
 		b.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		// A stored "MICON3" of true means off. With no stored value the button starts selected.
-		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", 0);
+		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
 		Boolean micon3 = piligan3.getBoolean("MICON3", false);
 		Boolean onoff = new Boolean(micon3);
 		if (!onoff) {
@@ -53,7 +53,7 @@ public class Button extends ImageView {
 				micoff3.setAction("MIC.3.OFF");
 				context.sendBroadcast(micoff3);
 				
-				SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", 0);
+				SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = piligan3.edit();
 				edit.putBoolean("MICON3", true);
 				edit.commit();
@@ -64,7 +64,7 @@ public class Button extends ImageView {
 				micon3.setAction("MIC.3.ON");
 				context.sendBroadcast(micon3);
 				
-				SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", 0);
+				SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = piligan3.edit();
 				edit.putBoolean("MICON3", false);
 				edit.commit();

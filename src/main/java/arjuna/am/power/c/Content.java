@@ -33,7 +33,7 @@ public class Content extends LinearLayout {
 		
 		// This reads the same flag as the button, with the same default, so a missing value starts
 		// the view shown.
-		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", 0);
+		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
 		Boolean micon3 = piligan3.getBoolean("MICON3", false);
 		Boolean onoff = new Boolean(micon3);
 		if (!onoff) {

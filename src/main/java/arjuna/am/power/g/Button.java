@@ -21,7 +21,7 @@ public class Button extends ImageView{
 		ImageView button7 = (ImageView)findViewById(ramsiID("button7", "id"));
 		button7.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", 0);
+		SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
     	Boolean isMicOn7 = kekMicOff7.getBoolean("MICON7", false);
 
     	// MICON7 is stored true when the button is deselected, so true restores the unselected
@@ -60,7 +60,7 @@ public class Button extends ImageView{
 					sfa.setAction("MIC.7.OFF");
 					context.sendBroadcast(sfa);
 					
-					SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", 0);
+					SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
 				    SharedPreferences.Editor pehOff7 = kekMicOff7.edit();
 				    pehOff7.putBoolean("MICON7", true);
 				    pehOff7.commit();
@@ -74,7 +74,7 @@ public class Button extends ImageView{
 					sfa.setAction("MIC.7.ON");
 					context.sendBroadcast(sfa);
 					
-					SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", 0);
+					SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
 				    SharedPreferences.Editor pehOff7 = kekMicOff7.edit();
 				    pehOff7.putBoolean("MICON7", false);
 				    pehOff7.commit();

@@ -21,7 +21,7 @@ public class Button extends ImageView{
 		ImageView button8 = (ImageView)findViewById(ramsiID("button8", "id"));
 		button8.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", 0);
+		SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
     	Boolean isMicOn8 = kekMicOff8.getBoolean("MICON8", false);
 
     	// MICON8 is stored true when the button is deselected, so true restores the unselected
@@ -60,7 +60,7 @@ public class Button extends ImageView{
 					sfa.setAction("MIC.8.OFF");
 					context.sendBroadcast(sfa);
 					
-					SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", 0);
+					SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
 				    SharedPreferences.Editor pehOff8 = kekMicOff8.edit();
 				    pehOff8.putBoolean("MICON8", true);
 				    pehOff8.commit();
@@ -74,7 +74,7 @@ public class Button extends ImageView{
 					sfa.setAction("MIC.8.ON");
 					context.sendBroadcast(sfa);
 					
-					SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", 0);
+					SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
 				    SharedPreferences.Editor pehOff8 = kekMicOff8.edit();
 				    pehOff8.putBoolean("MICON8", false);
 				    pehOff8.commit();

@@ -21,7 +21,7 @@ public class Button extends ImageView{
 		ImageView button9 = (ImageView)findViewById(ramsiID("button9", "id"));
 		button9.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", 0);
+		SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
     	Boolean isMicOn9 = kekMicOff9.getBoolean("MICON9", false);
 
     	// MICON9 is stored true when the button is deselected, so true restores the unselected
@@ -60,7 +60,7 @@ public class Button extends ImageView{
 					sfa.setAction("MIC.9.OFF");
 					context.sendBroadcast(sfa);
 					
-					SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", 0);
+					SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
 				    SharedPreferences.Editor pehOff9 = kekMicOff9.edit();
 				    pehOff9.putBoolean("MICON9", true);
 				    pehOff9.commit();
@@ -74,7 +74,7 @@ public class Button extends ImageView{
 					sfa.setAction("MIC.9.ON");
 					context.sendBroadcast(sfa);
 					
-					SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", 0);
+					SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
 				    SharedPreferences.Editor pehOff9 = kekMicOff9.edit();
 				    pehOff9.putBoolean("MICON9", false);
 				    pehOff9.commit();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -33,19 +34,18 @@ public class Content extends LinearLayout{
 		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
     	Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
     	
-		SharedPreferences kekMicOn9 = context.getSharedPreferences("MICOFF9", 0);
+		SharedPreferences kekMicOn9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
     	// Here a missing key reads false, as in the button, so the panel starts shown.
     	Boolean isMicOn9 = kekMicOn9.getBoolean("MICON9", false);
 
     	if (isMicOn9 == false) 
         {
-    		// 0 is VISIBLE and 8 is GONE.
-    		toggles.setVisibility(0);
+    		toggles.setVisibility(View.VISIBLE);
     		toggles.startAnimation(Nongol);
         }
         else
         {
-       	 	toggles.setVisibility(8);
+       	 	toggles.setVisibility(View.GONE);
        	 	toggles.startAnimation(Ngilang);
         }
 
@@ -82,7 +82,7 @@ public class Content extends LinearLayout{
 	{
 		@Override
 		public void onReceive(Context context, Intent intent) {
-	   		 toggles.setVisibility(8);
+	   		 toggles.setVisibility(View.GONE);
 	   		 toggles.startAnimation(Ngilang);
 		}
 	}
@@ -91,7 +91,7 @@ public class Content extends LinearLayout{
 	{
 		@Override
 		public void onReceive(Context context, Intent intent) {
-	   		 toggles.setVisibility(0);
+	   		 toggles.setVisibility(View.VISIBLE);
 	   		 toggles.startAnimation(Nongol);
 		}
 	}

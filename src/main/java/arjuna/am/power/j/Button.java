@@ -20,7 +20,7 @@ public class Button extends ImageView {
 		final ImageView mic10 = (ImageView) findViewById(ramsiID("button10", "id"));
 		mic10.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF10", 0);
+		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF10", Context.MODE_PRIVATE);
 		// MICON10 true means off, so a stored false, or no value yet, leaves the button selected.
 		Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON10", false));
 		if (choice_master == false){
@@ -55,7 +55,7 @@ public class Button extends ImageView {
 		   		context.sendBroadcast(pinlawas);
 		   		
 		   		// menyimpan Shareprefferences
-		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF10", 0);
+		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF10", Context.MODE_PRIVATE);
 		        SharedPreferences.Editor toEdit = sh_Pref.edit();
 		        toEdit.putBoolean("MICON10", true);
 		        // commit writes synchronously, so the flag is on disk before the click returns.
@@ -72,7 +72,7 @@ public class Button extends ImageView {
 		   		context.sendBroadcast(pinlawas);
 		   		
 		   		// menyimpan Shareprefferences
-		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF10", 0);
+		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF10", Context.MODE_PRIVATE);
 		        SharedPreferences.Editor toEdit = sh_Pref.edit();
 		        toEdit.putBoolean("MICON10", false);
 		        toEdit.commit(); 

@@ -20,7 +20,7 @@ public class Button extends ImageView {
 		final ImageView mic11 = (ImageView) findViewById(ramsiID("button11", "id"));
 		mic11.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", 0);
+		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", Context.MODE_PRIVATE);
 		// MICON11 true means off, so a stored false, or no value yet, leaves the button selected.
 		Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON11", false));
 		if (choice_master == false){
@@ -55,7 +55,7 @@ public class Button extends ImageView {
 		   		context.sendBroadcast(pinlawas);
 		   		
 		   		// menyimpan Shareprefferences
-		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", 0);
+		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", Context.MODE_PRIVATE);
 		        SharedPreferences.Editor toEdit = sh_Pref.edit();
 		        toEdit.putBoolean("MICON11", true);
 		        // commit writes synchronously, so the flag is on disk before the click returns.
@@ -72,7 +72,7 @@ public class Button extends ImageView {
 		   		context.sendBroadcast(pinlawas);
 		   		
 		   		// menyimpan Shareprefferences
-		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", 0);
+		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", Context.MODE_PRIVATE);
 		        SharedPreferences.Editor toEdit = sh_Pref.edit();
 		        toEdit.putBoolean("MICON11", false);
 		        toEdit.commit(); 

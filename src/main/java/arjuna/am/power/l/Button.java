@@ -20,7 +20,7 @@ public class Button extends ImageView {
 		final ImageView mic12 = (ImageView) findViewById(ramsiID("button12", "id"));
 		mic12.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", 0);
+		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", Context.MODE_PRIVATE);
 		// MICON12 true means off, so a stored false, or no value yet, leaves the button selected.
 		Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON12", false));
 		if (choice_master == false){
@@ -55,7 +55,7 @@ public class Button extends ImageView {
 		   		context.sendBroadcast(pinlawas);
 		   		
 		   		// menyimpan Shareprefferences
-		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", 0);
+		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", Context.MODE_PRIVATE);
 		        SharedPreferences.Editor toEdit = sh_Pref.edit();
 		        toEdit.putBoolean("MICON12", true);
 		        // commit writes synchronously, so the flag is on disk before the click returns.
@@ -72,7 +72,7 @@ public class Button extends ImageView {
 		   		context.sendBroadcast(pinlawas);
 		   		
 		   		// menyimpan Shareprefferences
-		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", 0);
+		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", Context.MODE_PRIVATE);
 		        SharedPreferences.Editor toEdit = sh_Pref.edit();
 		        toEdit.putBoolean("MICON12", false);
 		        toEdit.commit(); 

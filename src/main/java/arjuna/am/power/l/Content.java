@@ -29,7 +29,7 @@ public class Content extends LinearLayout {
         Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
         Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
              
-        SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", 0);
+        SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", Context.MODE_PRIVATE);
         // Defaults to false, as in the button, so with no stored value the content starts shown.
         Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON12", false));
         if (choice_master == false){

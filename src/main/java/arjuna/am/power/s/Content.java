@@ -32,7 +32,7 @@ public class Content extends LinearLayout {
         Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 
         // fungsi shared preferences untuk membaca state button 19
-        SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", 0);
+        SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
         // The default is false, as in Button, so with nothing saved the content starts shown. True
         // still means OFF.
         boolean MICON19 = MICOFF19.getBoolean("MICON19", false);

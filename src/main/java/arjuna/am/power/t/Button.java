@@ -21,7 +21,7 @@ public class Button extends ImageView {
         Toggle20.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 
         // fungsi shared preferences untuk membaca status button
-        SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", 0);
+        SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
         // The stored flag is inverted: true means OFF. With nothing saved, the default false makes
         // the button start selected.
         boolean MICON20 = MICOFF20.getBoolean("MICON20", false);
@@ -48,7 +48,7 @@ public class Button extends ImageView {
                     context.sendBroadcast(pindah2);
 
                     // simpan status OFF pada shared preferences
-                    SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", 0);
+                    SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
                     SharedPreferences.Editor ubah2 = MICOFF20.edit();
                     ubah2.putBoolean("MICON20", true);
                     // commit writes synchronously, so the flag is on disk before the click
@@ -62,7 +62,7 @@ public class Button extends ImageView {
                     context.sendBroadcast(pindah2);
 
                     // simpan status ON pada shared preferences
-                    SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", 0);
+                    SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
                     SharedPreferences.Editor ubah2 = MICOFF20.edit();
                     ubah2.putBoolean("MICON20", false);
                     ubah2.commit();

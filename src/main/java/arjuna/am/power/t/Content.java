@@ -32,7 +32,7 @@ public class Content extends LinearLayout {
         Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 
         // fungsi shared preferences untuk membaca state button 20
-        SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", 0);
+        SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
         // The default is false, as in Button, so with nothing saved the content starts shown. True
         // still means OFF.
         boolean MICON20 = MICOFF20.getBoolean("MICON20", false);
