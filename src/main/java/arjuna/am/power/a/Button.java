@@ -23,9 +23,8 @@ public class Button extends ImageView {
 		
 		// A stored "MICON1" of true means off. With no stored value the button starts selected.
 		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
-		Boolean micon1 = piligan1.getBoolean("MICON1", false);
-		Boolean onoff = new Boolean(micon1);
-		if (!onoff) {
+		boolean off = piligan1.getBoolean("MICON1", false);
+		if (!off) {
 			b.setSelected(true);
 		} else {
 			b.setSelected(false);

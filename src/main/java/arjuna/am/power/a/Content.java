@@ -34,9 +34,8 @@ public class Content extends LinearLayout {
 		// This reads the same flag as the button, with the same default, so a missing value starts
 		// the view shown.
 		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
-		Boolean micon1 = piligan1.getBoolean("MICON1", false);
-		Boolean onoff = new Boolean(micon1);
-		if (!onoff) {
+		boolean off = piligan1.getBoolean("MICON1", false);
+		if (!off) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
 			toggles.startAnimation(Nongol);
 		} else {

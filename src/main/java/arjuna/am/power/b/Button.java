@@ -23,9 +23,8 @@ public class Button extends ImageView {
 		
 		// A stored "MICON2" of true means off. With no stored value the button starts selected.
 		SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
-		Boolean micon2 = piligan2.getBoolean("MICON2", false);
-		Boolean onoff = new Boolean(micon2);
-		if (!onoff) {
+		boolean off = piligan2.getBoolean("MICON2", false);
+		if (!off) {
 			b.setSelected(true);
 		} else {
 			b.setSelected(false);

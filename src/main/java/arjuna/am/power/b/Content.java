@@ -34,9 +34,8 @@ public class Content extends LinearLayout {
 		// This reads the same flag as the button, with the same default, so a missing value starts
 		// the view shown.
 		SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
-		Boolean micon2 = piligan2.getBoolean("MICON2", false);
-		Boolean onoff = new Boolean(micon2);
-		if (!onoff) {
+		boolean off = piligan2.getBoolean("MICON2", false);
+		if (!off) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
 			toggles.startAnimation(Nongol);
 		} else {

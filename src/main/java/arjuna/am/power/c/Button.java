@@ -23,9 +23,8 @@ public class Button extends ImageView {
 		
 		// A stored "MICON3" of true means off. With no stored value the button starts selected.
 		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
-		Boolean micon3 = piligan3.getBoolean("MICON3", false);
-		Boolean onoff = new Boolean(micon3);
-		if (!onoff) {
+		boolean off = piligan3.getBoolean("MICON3", false);
+		if (!off) {
 			b.setSelected(true);
 		} else {
 			b.setSelected(false);

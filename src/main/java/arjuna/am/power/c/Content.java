@@ -34,9 +34,8 @@ public class Content extends LinearLayout {
 		// This reads the same flag as the button, with the same default, so a missing value starts
 		// the view shown.
 		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
-		Boolean micon3 = piligan3.getBoolean("MICON3", false);
-		Boolean onoff = new Boolean(micon3);
-		if (!onoff) {
+		boolean off = piligan3.getBoolean("MICON3", false);
+		if (!off) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
 			toggles.startAnimation(Nongol);
 		} else {

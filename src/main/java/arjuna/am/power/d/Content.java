@@ -23,7 +23,6 @@ public class Content extends LinearLayout {
 	OnReceiver onReceiver;
 	boolean detached;
 	
-	@SuppressWarnings("deprecation")
 	public Content(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
@@ -36,10 +35,9 @@ public class Content extends LinearLayout {
 				Context.MODE_PRIVATE);
 		// With no stored value, the default of false shows the panel, as the button starts selected;
 		// a stored true hides it.
-		Boolean hasilconId = spconId.getBoolean("MICON4", false);
-		Boolean MicOn = new Boolean(hasilconId);
+		boolean off = spconId.getBoolean("MICON4", false);
 		
-		if(!MicOn) {
+		if(!off) {
 			toggles.setVisibility(View.VISIBLE);
 			toggles.startAnimation(Nongol);
 		} else{

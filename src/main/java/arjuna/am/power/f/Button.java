@@ -13,7 +13,6 @@ import android.widget.ImageView;
  */
 public class Button extends ImageView {
 	
-	@SuppressWarnings("deprecation")
 	public Button(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
@@ -24,10 +23,9 @@ public class Button extends ImageView {
 		SharedPreferences spconId = getContext().getSharedPreferences("MICOFF6",
 				Context.MODE_PRIVATE);
 		// With no stored value, the default of false leaves the toggle selected.
-		Boolean hasilconId = spconId.getBoolean("MICON6", false);
-		Boolean MicOn = new Boolean(hasilconId);
+		boolean off = spconId.getBoolean("MICON6", false);
 		
-		if(!MicOn) {
+		if(!off) {
 			toggle.setSelected(true);
 		} else {
 			toggle.setSelected(false);

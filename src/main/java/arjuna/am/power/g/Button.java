@@ -22,11 +22,11 @@ public class Button extends ImageView{
 		button7.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
-    	Boolean isMicOn7 = kekMicOff7.getBoolean("MICON7", false);
+    	boolean off = kekMicOff7.getBoolean("MICON7", false);
 
     	// MICON7 is stored true when the button is deselected, so true restores the unselected
     	// look. A missing key reads false, so the button starts selected.
-    	if (isMicOn7 == true) 
+    	if (off) 
         {
             button7.setSelected(false);
         }

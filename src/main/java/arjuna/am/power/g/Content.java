@@ -36,9 +36,9 @@ public class Content extends LinearLayout{
     	
 		SharedPreferences kekMicOn7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
     	// Here a missing key reads false, as in the button, so the panel starts shown.
-    	Boolean isMicOn7 = kekMicOn7.getBoolean("MICON7", false);
+    	boolean off = kekMicOn7.getBoolean("MICON7", false);
 
-    	if (isMicOn7 == false) 
+    	if (!off) 
         {
     		toggles.setVisibility(View.VISIBLE);
     		toggles.startAnimation(Nongol);

@@ -22,11 +22,11 @@ public class Button extends ImageView{
 		button8.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
-    	Boolean isMicOn8 = kekMicOff8.getBoolean("MICON8", false);
+    	boolean off = kekMicOff8.getBoolean("MICON8", false);
 
     	// MICON8 is stored true when the button is deselected, so true restores the unselected
     	// look. A missing key reads false, so the button starts selected.
-    	if (isMicOn8 == true) 
+    	if (off) 
         {
             button8.setSelected(false);
         }

@@ -36,9 +36,9 @@ public class Content extends LinearLayout{
     	
 		SharedPreferences kekMicOn8 = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
     	// Here a missing key reads false, as in the button, so the panel starts shown.
-    	Boolean isMicOn8 = kekMicOn8.getBoolean("MICON8", false);
+    	boolean off = kekMicOn8.getBoolean("MICON8", false);
 
-    	if (isMicOn8 == false) 
+    	if (!off) 
         {
     		toggles.setVisibility(View.VISIBLE);
     		toggles.startAnimation(Nongol);

@@ -22,11 +22,11 @@ public class Button extends ImageView{
 		button9.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
-    	Boolean isMicOn9 = kekMicOff9.getBoolean("MICON9", false);
+    	boolean off = kekMicOff9.getBoolean("MICON9", false);
 
     	// MICON9 is stored true when the button is deselected, so true restores the unselected
     	// look. A missing key reads false, so the button starts selected.
-    	if (isMicOn9 == true) 
+    	if (off) 
         {
             button9.setSelected(false);
         }

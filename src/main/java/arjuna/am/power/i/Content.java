@@ -36,9 +36,9 @@ public class Content extends LinearLayout{
     	
 		SharedPreferences kekMicOn9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
     	// Here a missing key reads false, as in the button, so the panel starts shown.
-    	Boolean isMicOn9 = kekMicOn9.getBoolean("MICON9", false);
+    	boolean off = kekMicOn9.getBoolean("MICON9", false);
 
-    	if (isMicOn9 == false) 
+    	if (!off) 
         {
     		toggles.setVisibility(View.VISIBLE);
     		toggles.startAnimation(Nongol);

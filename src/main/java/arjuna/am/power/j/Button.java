@@ -22,8 +22,8 @@ public class Button extends ImageView {
 		
 		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF10", Context.MODE_PRIVATE);
 		// MICON10 true means off, so a stored false, or no value yet, leaves the button selected.
-		Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON10", false));
-		if (choice_master == false){
+		boolean off = sh_Pref.getBoolean("MICON10", false);
+		if (!off){
         	mic10.setSelected(true);
         }
         else{

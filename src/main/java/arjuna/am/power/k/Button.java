@@ -22,8 +22,8 @@ public class Button extends ImageView {
 		
 		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", Context.MODE_PRIVATE);
 		// MICON11 true means off, so a stored false, or no value yet, leaves the button selected.
-		Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON11", false));
-		if (choice_master == false){
+		boolean off = sh_Pref.getBoolean("MICON11", false);
+		if (!off){
         	mic11.setSelected(true);
         }
         else{

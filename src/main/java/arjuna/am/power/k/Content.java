@@ -31,8 +31,8 @@ public class Content extends LinearLayout {
              
         SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", Context.MODE_PRIVATE);
         // Defaults to false, as in the button, so with no stored value the content starts shown.
-        Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON11", false));
-        if (choice_master == false){
+        boolean off = sh_Pref.getBoolean("MICON11", false);
+        if (!off){
         	toggles.setVisibility(View.VISIBLE);
         	toggles.startAnimation(Nongol);
         }

@@ -22,8 +22,8 @@ public class Button extends ImageView {
 		
 		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF12", Context.MODE_PRIVATE);
 		// MICON12 true means off, so a stored false, or no value yet, leaves the button selected.
-		Boolean choice_master = new Boolean(sh_Pref.getBoolean("MICON12", false));
-		if (choice_master == false){
+		boolean off = sh_Pref.getBoolean("MICON12", false);
+		if (!off){
         	mic12.setSelected(true);
         }
         else{

@@ -36,8 +36,8 @@ public class Content extends LinearLayout {
         //show/hide from savestate
         SharedPreferences settingstate = context.getSharedPreferences("MICOFF13", Context.MODE_PRIVATE);
         // A missing value reads as false, as in the button, so the panel starts shown.
-        Boolean mio = new Boolean(settingstate.getBoolean("MICON13", false));
-        if (mio == false){
+        boolean off = settingstate.getBoolean("MICON13", false);
+        if (!off){
             toggles.setVisibility(View.VISIBLE);
             toggles.startAnimation(Nongol);}
         else{toggles.setVisibility(View.GONE);

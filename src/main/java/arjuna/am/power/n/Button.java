@@ -25,8 +25,8 @@ public class Button extends ImageView {
         SharedPreferences settingstate = context.getSharedPreferences("MICOFF14", Context.MODE_PRIVATE);
         // A stored true means the panel is hidden. With no saved value, the button starts
         // selected.
-        Boolean mio = new Boolean(settingstate.getBoolean("MICON14", false));
-        if (mio != false){
+        boolean off = settingstate.getBoolean("MICON14", false);
+        if (off){
             toggle.setSelected(false);}
         else{toggle.setSelected(true);}
         

@@ -32,9 +32,8 @@ public class Content extends LinearLayout {
 		
 		SharedPreferences pref = context.getSharedPreferences("MICOFF16", Context.MODE_PRIVATE);
 		// True starts the panel hidden; false, or nothing stored, shows it.
-		Boolean Mic = pref.getBoolean("MICON16", false);
-		Boolean ON = new Boolean(Mic);
-		if (ON)
+		boolean off = pref.getBoolean("MICON16", false);
+		if (off)
 		{
 			toggles.setVisibility(View.GONE);
 			toggles.startAnimation(Ngilang);

@@ -23,10 +23,9 @@ public class Button extends ImageView {
 		button.setImageResource (ramsiID("a2m_icon_tombol","drawable"));
 		SharedPreferences pref = con.getSharedPreferences("MICOFF18", Context.MODE_PRIVATE);
 		// True means the panel was last hidden, so the button starts unselected.
-		Boolean variable = pref.getBoolean("MICON18", false);
-		Boolean ON = new Boolean(variable);
+		boolean off = pref.getBoolean("MICON18", false);
 		
-		if (ON)
+		if (off)
 			button.setSelected (false);
 		else
 			button.setSelected(true);

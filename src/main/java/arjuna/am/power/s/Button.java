@@ -24,11 +24,10 @@ public class Button extends ImageView {
         SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
         // The stored flag is inverted: true means OFF. With nothing saved, the default false makes
         // the button start selected.
-        boolean MICON19 = MICOFF19.getBoolean("MICON19", false);
-        Boolean MICONFLAG19 = new Boolean(MICON19);
+        boolean off = MICOFF19.getBoolean("MICON19", false);
 
         // jika status "ON" maka button terpilih (selected)
-        if(MICONFLAG19 == false){
+        if(!off){
             Toggle19.setSelected(true);
         }else{
             // jika status "OFF" maka button tidak terpilih

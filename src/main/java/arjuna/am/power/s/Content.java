@@ -35,11 +35,10 @@ public class Content extends LinearLayout {
         SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
         // The default is false, as in Button, so with nothing saved the content starts shown. True
         // still means OFF.
-        boolean MICON19 = MICOFF19.getBoolean("MICON19", false);
-        Boolean MICONFLAG19 = new Boolean(MICON19);
+        boolean off = MICOFF19.getBoolean("MICON19", false);
 
         // kondisi lampu "ON"
-        if(MICONFLAG19 == false){
+        if(!off){
             toggles.setVisibility(toggles.VISIBLE);
             toggles.startAnimation(Nongol);
         }else{

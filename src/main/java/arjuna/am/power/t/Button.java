@@ -24,11 +24,10 @@ public class Button extends ImageView {
         SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
         // The stored flag is inverted: true means OFF. With nothing saved, the default false makes
         // the button start selected.
-        boolean MICON20 = MICOFF20.getBoolean("MICON20", false);
-        Boolean MICONFLAG20 = new Boolean(MICON20);
+        boolean off = MICOFF20.getBoolean("MICON20", false);
 
         // jika status "ON" maka button terpilih (selected)
-        if(MICONFLAG20 == false){
+        if(!off){
             Toggle20.setSelected(true);
         }else{
             // jika status "OFF" maka button tidak terpilih

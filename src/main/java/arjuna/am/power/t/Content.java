@@ -35,11 +35,10 @@ public class Content extends LinearLayout {
         SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
         // The default is false, as in Button, so with nothing saved the content starts shown. True
         // still means OFF.
-        boolean MICON20 = MICOFF20.getBoolean("MICON20", false);
-        Boolean MICONFLAG20 = new Boolean(MICON20);
+        boolean off = MICOFF20.getBoolean("MICON20", false);
 
         // kondisi lampu "ON"
-        if(MICONFLAG20 == false){
+        if(!off){
             toggles.setVisibility(toggles.VISIBLE);
             toggles.startAnimation(Nongol);
         }else{
