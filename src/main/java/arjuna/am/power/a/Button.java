@@ -22,8 +22,8 @@ public class Button extends ImageView {
 		b.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		// A stored "MICON1" of true means off. With no stored value the button starts selected.
-		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
-		boolean off = piligan1.getBoolean("MICON1", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
+		boolean off = preferences.getBoolean("MICON1", false);
 		if (!off) {
 			b.setSelected(true);
 		} else {
@@ -52,8 +52,8 @@ public class Button extends ImageView {
 				micoff1.setAction("MIC.1.OFF");
 				context.sendBroadcast(micoff1);
 				
-				SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
-				SharedPreferences.Editor edit = piligan1.edit();
+				SharedPreferences preferences = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
+				SharedPreferences.Editor edit = preferences.edit();
 				edit.putBoolean("MICON1", true);
 				edit.commit();
 			} else {
@@ -63,8 +63,8 @@ public class Button extends ImageView {
 				micon1.setAction("MIC.1.ON");
 				context.sendBroadcast(micon1);
 				
-				SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
-				SharedPreferences.Editor edit = piligan1.edit();
+				SharedPreferences preferences = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
+				SharedPreferences.Editor edit = preferences.edit();
 				edit.putBoolean("MICON1", false);
 				edit.commit();
 			}					

@@ -33,8 +33,8 @@ public class Content extends LinearLayout {
 		
 		// This reads the same flag as the button, with the same default, so a missing value starts
 		// the view shown.
-		SharedPreferences piligan1 = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
-		boolean off = piligan1.getBoolean("MICON1", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF1", Context.MODE_PRIVATE);
+		boolean off = preferences.getBoolean("MICON1", false);
 		if (!off) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
 			toggles.startAnimation(Nongol);

@@ -22,8 +22,8 @@ public class Button extends ImageView {
 		b.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		// A stored "MICON2" of true means off. With no stored value the button starts selected.
-		SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
-		boolean off = piligan2.getBoolean("MICON2", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
+		boolean off = preferences.getBoolean("MICON2", false);
 		if (!off) {
 			b.setSelected(true);
 		} else {
@@ -52,8 +52,8 @@ public class Button extends ImageView {
 				micoff2.setAction("MIC.2.OFF");
 				context.sendBroadcast(micoff2);
 				
-				SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
-				SharedPreferences.Editor edit = piligan2.edit();
+				SharedPreferences preferences = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
+				SharedPreferences.Editor edit = preferences.edit();
 				edit.putBoolean("MICON2", true);
 				edit.commit();
 			} else {
@@ -63,8 +63,8 @@ public class Button extends ImageView {
 				micon2.setAction("MIC.2.ON");
 				context.sendBroadcast(micon2);
 				
-				SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
-				SharedPreferences.Editor edit = piligan2.edit();
+				SharedPreferences preferences = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
+				SharedPreferences.Editor edit = preferences.edit();
 				edit.putBoolean("MICON2", false);
 				edit.commit();
 			}					

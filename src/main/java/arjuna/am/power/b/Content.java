@@ -33,8 +33,8 @@ public class Content extends LinearLayout {
 		
 		// This reads the same flag as the button, with the same default, so a missing value starts
 		// the view shown.
-		SharedPreferences piligan2 = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
-		boolean off = piligan2.getBoolean("MICON2", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF2", Context.MODE_PRIVATE);
+		boolean off = preferences.getBoolean("MICON2", false);
 		if (!off) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
 			toggles.startAnimation(Nongol);

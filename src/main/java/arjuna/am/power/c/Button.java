@@ -22,8 +22,8 @@ public class Button extends ImageView {
 		b.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
 		// A stored "MICON3" of true means off. With no stored value the button starts selected.
-		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
-		boolean off = piligan3.getBoolean("MICON3", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
+		boolean off = preferences.getBoolean("MICON3", false);
 		if (!off) {
 			b.setSelected(true);
 		} else {
@@ -52,8 +52,8 @@ public class Button extends ImageView {
 				micoff3.setAction("MIC.3.OFF");
 				context.sendBroadcast(micoff3);
 				
-				SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
-				SharedPreferences.Editor edit = piligan3.edit();
+				SharedPreferences preferences = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
+				SharedPreferences.Editor edit = preferences.edit();
 				edit.putBoolean("MICON3", true);
 				edit.commit();
 			} else {
@@ -63,8 +63,8 @@ public class Button extends ImageView {
 				micon3.setAction("MIC.3.ON");
 				context.sendBroadcast(micon3);
 				
-				SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
-				SharedPreferences.Editor edit = piligan3.edit();
+				SharedPreferences preferences = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
+				SharedPreferences.Editor edit = preferences.edit();
 				edit.putBoolean("MICON3", false);
 				edit.commit();
 			}					

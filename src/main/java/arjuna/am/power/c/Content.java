@@ -33,8 +33,8 @@ public class Content extends LinearLayout {
 		
 		// This reads the same flag as the button, with the same default, so a missing value starts
 		// the view shown.
-		SharedPreferences piligan3 = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
-		boolean off = piligan3.getBoolean("MICON3", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF3", Context.MODE_PRIVATE);
+		boolean off = preferences.getBoolean("MICON3", false);
 		if (!off) {
 			toggles.setVisibility(LinearLayout.VISIBLE);
 			toggles.startAnimation(Nongol);

@@ -21,8 +21,8 @@ public class Button extends ImageView{
 		ImageView button7 = (ImageView)findViewById(ramsiID("button7", "id"));
 		button7.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
-    	boolean off = kekMicOff7.getBoolean("MICON7", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
+    	boolean off = preferences.getBoolean("MICON7", false);
 
     	// MICON7 is stored true when the button is deselected, so true restores the unselected
     	// look. A missing key reads false, so the button starts selected.
@@ -56,28 +56,28 @@ public class Button extends ImageView{
               {
                   v.setSelected(false);
                   
-                  Intent sfa = new Intent();
-					sfa.setAction("MIC.7.OFF");
-					context.sendBroadcast(sfa);
+                  Intent intent = new Intent();
+					intent.setAction("MIC.7.OFF");
+					context.sendBroadcast(intent);
 					
-					SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
-				    SharedPreferences.Editor pehOff7 = kekMicOff7.edit();
-				    pehOff7.putBoolean("MICON7", true);
-				    pehOff7.commit();
+					SharedPreferences preferences = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
+				    SharedPreferences.Editor editor = preferences.edit();
+				    editor.putBoolean("MICON7", true);
+				    editor.commit();
                   
               } 
               else 
               {
                   v.setSelected(true);
                   
-                  Intent sfa = new Intent();
-					sfa.setAction("MIC.7.ON");
-					context.sendBroadcast(sfa);
+                  Intent intent = new Intent();
+					intent.setAction("MIC.7.ON");
+					context.sendBroadcast(intent);
 					
-					SharedPreferences kekMicOff7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
-				    SharedPreferences.Editor pehOff7 = kekMicOff7.edit();
-				    pehOff7.putBoolean("MICON7", false);
-				    pehOff7.commit();
+					SharedPreferences preferences = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
+				    SharedPreferences.Editor editor = preferences.edit();
+				    editor.putBoolean("MICON7", false);
+				    editor.commit();
               }
             }
     }

@@ -34,9 +34,9 @@ public class Content extends LinearLayout{
 		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
     	Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
     	
-		SharedPreferences kekMicOn7 = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF7", Context.MODE_PRIVATE);
     	// Here a missing key reads false, as in the button, so the panel starts shown.
-    	boolean off = kekMicOn7.getBoolean("MICON7", false);
+    	boolean off = preferences.getBoolean("MICON7", false);
 
     	if (!off) 
         {

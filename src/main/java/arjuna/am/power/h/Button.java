@@ -21,8 +21,8 @@ public class Button extends ImageView{
 		ImageView button8 = (ImageView)findViewById(ramsiID("button8", "id"));
 		button8.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
-    	boolean off = kekMicOff8.getBoolean("MICON8", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
+    	boolean off = preferences.getBoolean("MICON8", false);
 
     	// MICON8 is stored true when the button is deselected, so true restores the unselected
     	// look. A missing key reads false, so the button starts selected.
@@ -56,28 +56,28 @@ public class Button extends ImageView{
               {
                   v.setSelected(false);
                   
-                  Intent sfa = new Intent();
-					sfa.setAction("MIC.8.OFF");
-					context.sendBroadcast(sfa);
+                  Intent intent = new Intent();
+					intent.setAction("MIC.8.OFF");
+					context.sendBroadcast(intent);
 					
-					SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
-				    SharedPreferences.Editor pehOff8 = kekMicOff8.edit();
-				    pehOff8.putBoolean("MICON8", true);
-				    pehOff8.commit();
+					SharedPreferences preferences = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
+				    SharedPreferences.Editor editor = preferences.edit();
+				    editor.putBoolean("MICON8", true);
+				    editor.commit();
                   
               } 
               else 
               {
                   v.setSelected(true);
                   
-                  Intent sfa = new Intent();
-					sfa.setAction("MIC.8.ON");
-					context.sendBroadcast(sfa);
+                  Intent intent = new Intent();
+					intent.setAction("MIC.8.ON");
+					context.sendBroadcast(intent);
 					
-					SharedPreferences kekMicOff8 = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
-				    SharedPreferences.Editor pehOff8 = kekMicOff8.edit();
-				    pehOff8.putBoolean("MICON8", false);
-				    pehOff8.commit();
+					SharedPreferences preferences = context.getSharedPreferences("MICOFF8", Context.MODE_PRIVATE);
+				    SharedPreferences.Editor editor = preferences.edit();
+				    editor.putBoolean("MICON8", false);
+				    editor.commit();
               }
             }
     }

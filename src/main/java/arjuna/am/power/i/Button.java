@@ -21,8 +21,8 @@ public class Button extends ImageView{
 		ImageView button9 = (ImageView)findViewById(ramsiID("button9", "id"));
 		button9.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 		
-		SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
-    	boolean off = kekMicOff9.getBoolean("MICON9", false);
+		SharedPreferences preferences = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
+    	boolean off = preferences.getBoolean("MICON9", false);
 
     	// MICON9 is stored true when the button is deselected, so true restores the unselected
     	// look. A missing key reads false, so the button starts selected.
@@ -56,28 +56,28 @@ public class Button extends ImageView{
               {
                   v.setSelected(false);
                   
-                  Intent sfa = new Intent();
-					sfa.setAction("MIC.9.OFF");
-					context.sendBroadcast(sfa);
+                  Intent intent = new Intent();
+					intent.setAction("MIC.9.OFF");
+					context.sendBroadcast(intent);
 					
-					SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
-				    SharedPreferences.Editor pehOff9 = kekMicOff9.edit();
-				    pehOff9.putBoolean("MICON9", true);
-				    pehOff9.commit();
+					SharedPreferences preferences = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
+				    SharedPreferences.Editor editor = preferences.edit();
+				    editor.putBoolean("MICON9", true);
+				    editor.commit();
                   
               } 
               else 
               {
                   v.setSelected(true);
                   
-                  Intent sfa = new Intent();
-					sfa.setAction("MIC.9.ON");
-					context.sendBroadcast(sfa);
+                  Intent intent = new Intent();
+					intent.setAction("MIC.9.ON");
+					context.sendBroadcast(intent);
 					
-					SharedPreferences kekMicOff9 = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
-				    SharedPreferences.Editor pehOff9 = kekMicOff9.edit();
-				    pehOff9.putBoolean("MICON9", false);
-				    pehOff9.commit();
+					SharedPreferences preferences = context.getSharedPreferences("MICOFF9", Context.MODE_PRIVATE);
+				    SharedPreferences.Editor editor = preferences.edit();
+				    editor.putBoolean("MICON9", false);
+				    editor.commit();
               }
             }
     }

@@ -50,9 +50,9 @@ public class Button extends ImageView {
 				button.setSelected(false);
 				
 				// Kirim Broadcast Intent (OFF)
-				Intent pinlawas = new Intent();
-		   		pinlawas.setAction("MIC.11.OFF");
-		   		context.sendBroadcast(pinlawas);
+				Intent intent = new Intent();
+		   		intent.setAction("MIC.11.OFF");
+		   		context.sendBroadcast(intent);
 		   		
 		   		// menyimpan Shareprefferences
 		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", Context.MODE_PRIVATE);
@@ -67,9 +67,9 @@ public class Button extends ImageView {
 				button.setSelected(true);
 				
 				// Kirim Broadcast Intent (ON)
-				Intent pinlawas = new Intent();
-		   		pinlawas.setAction("MIC.11.ON");
-		   		context.sendBroadcast(pinlawas);
+				Intent intent = new Intent();
+		   		intent.setAction("MIC.11.ON");
+		   		context.sendBroadcast(intent);
 		   		
 		   		// menyimpan Shareprefferences
 		   		SharedPreferences sh_Pref = context.getSharedPreferences("MICOFF11", Context.MODE_PRIVATE);

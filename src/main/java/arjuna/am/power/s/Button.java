@@ -21,10 +21,10 @@ public class Button extends ImageView {
         Toggle19.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 
         // fungsi shared preferences untuk membaca status button
-        SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
         // The stored flag is inverted: true means OFF. With nothing saved, the default false makes
         // the button start selected.
-        boolean off = MICOFF19.getBoolean("MICON19", false);
+        boolean off = preferences.getBoolean("MICON19", false);
 
         // jika status "ON" maka button terpilih (selected)
         if(!off){
@@ -47,8 +47,8 @@ public class Button extends ImageView {
                     context.sendBroadcast(pindah1);
 
                     // simpan status OFF pada shared preferences
-                    SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor ubah1 = MICOFF19.edit();
+                    SharedPreferences preferences = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor ubah1 = preferences.edit();
                     ubah1.putBoolean("MICON19", true);
                     // commit writes synchronously, so the flag is on disk before the click
                     // returns.
@@ -61,8 +61,8 @@ public class Button extends ImageView {
                     context.sendBroadcast(pindah1);
 
                     // simpan status ON pada shared preferences
-                    SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor ubah1 = MICOFF19.edit();
+                    SharedPreferences preferences = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor ubah1 = preferences.edit();
                     ubah1.putBoolean("MICON19", false);
                     ubah1.commit();
                 }

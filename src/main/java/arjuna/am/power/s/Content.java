@@ -22,7 +22,7 @@ public class Content extends LinearLayout {
      */
     LinearLayout toggles=(LinearLayout) findViewById(ramsiID("content19", "id"));
     Animation Nongol, Ngilang;
-    BroadcastReceiver LampuBelakang19, SemuaL19;
+    BroadcastReceiver offReceiver, onReceiver;
     boolean detached;
 
     public Content(final Context context, AttributeSet attr) {
@@ -32,10 +32,10 @@ public class Content extends LinearLayout {
         Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 
         // fungsi shared preferences untuk membaca state button 19
-        SharedPreferences MICOFF19 = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("MICOFF19", Context.MODE_PRIVATE);
         // The default is false, as in Button, so with nothing saved the content starts shown. True
         // still means OFF.
-        boolean off = MICOFF19.getBoolean("MICON19", false);
+        boolean off = preferences.getBoolean("MICON19", false);
 
         // kondisi lampu "ON"
         if(!off){
@@ -47,7 +47,7 @@ public class Content extends LinearLayout {
         }
 
         // receiver untuk menyembunyikan konten mic 19
-        LampuBelakang19 = new BroadcastReceiver() {
+        offReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -57,7 +57,7 @@ public class Content extends LinearLayout {
         };
 
         // receiver untuk menampilkan konten mic 19
-        SemuaL19 = new BroadcastReceiver() {
+        onReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -71,8 +71,8 @@ public class Content extends LinearLayout {
         IntentFilter nyalaSemuaTampil19 = new IntentFilter("MIC.19.ON");
         // Action strings must match exactly what Button sends. Each construction registers a new
         // pair of receivers on the given context.
-        context.registerReceiver(LampuBelakang19, matiSemuaTampil19);
-        context.registerReceiver(SemuaL19, nyalaSemuaTampil19);
+        context.registerReceiver(offReceiver, matiSemuaTampil19);
+        context.registerReceiver(onReceiver, nyalaSemuaTampil19);
     }
 
     // Out of the window the panel lets go of its receivers, and takes them back on its return.
@@ -80,8 +80,8 @@ public class Content extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (detached) {
-            getContext().registerReceiver(LampuBelakang19, new IntentFilter("MIC.19.OFF"));
-            getContext().registerReceiver(SemuaL19, new IntentFilter("MIC.19.ON"));
+            getContext().registerReceiver(offReceiver, new IntentFilter("MIC.19.OFF"));
+            getContext().registerReceiver(onReceiver, new IntentFilter("MIC.19.ON"));
             detached = false;
         }
     }
@@ -89,8 +89,8 @@ public class Content extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getContext().unregisterReceiver(LampuBelakang19);
-        getContext().unregisterReceiver(SemuaL19);
+        getContext().unregisterReceiver(offReceiver);
+        getContext().unregisterReceiver(onReceiver);
         detached = true;
     }
 

@@ -21,10 +21,10 @@ public class Button extends ImageView {
         Toggle20.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
 
         // fungsi shared preferences untuk membaca status button
-        SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
         // The stored flag is inverted: true means OFF. With nothing saved, the default false makes
         // the button start selected.
-        boolean off = MICOFF20.getBoolean("MICON20", false);
+        boolean off = preferences.getBoolean("MICON20", false);
 
         // jika status "ON" maka button terpilih (selected)
         if(!off){
@@ -47,8 +47,8 @@ public class Button extends ImageView {
                     context.sendBroadcast(pindah2);
 
                     // simpan status OFF pada shared preferences
-                    SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor ubah2 = MICOFF20.edit();
+                    SharedPreferences preferences = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor ubah2 = preferences.edit();
                     ubah2.putBoolean("MICON20", true);
                     // commit writes synchronously, so the flag is on disk before the click
                     // returns.
@@ -61,8 +61,8 @@ public class Button extends ImageView {
                     context.sendBroadcast(pindah2);
 
                     // simpan status ON pada shared preferences
-                    SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor ubah2 = MICOFF20.edit();
+                    SharedPreferences preferences = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor ubah2 = preferences.edit();
                     ubah2.putBoolean("MICON20", false);
                     ubah2.commit();
                 }

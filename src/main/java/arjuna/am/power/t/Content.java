@@ -22,7 +22,7 @@ public class Content extends LinearLayout {
      */
     LinearLayout toggles=(LinearLayout) findViewById(ramsiID("content20", "id"));
     Animation Nongol, Ngilang;
-    BroadcastReceiver LampuBelakang20, SemuaL20;
+    BroadcastReceiver offReceiver, onReceiver;
     boolean detached;
 
     public Content(final Context context, AttributeSet attr) {
@@ -32,10 +32,10 @@ public class Content extends LinearLayout {
         Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 
         // fungsi shared preferences untuk membaca state button 20
-        SharedPreferences MICOFF20 = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("MICOFF20", Context.MODE_PRIVATE);
         // The default is false, as in Button, so with nothing saved the content starts shown. True
         // still means OFF.
-        boolean off = MICOFF20.getBoolean("MICON20", false);
+        boolean off = preferences.getBoolean("MICON20", false);
 
         // kondisi lampu "ON"
         if(!off){
@@ -47,7 +47,7 @@ public class Content extends LinearLayout {
         }
 
         // receiver untuk menyembunyikan konten mic 20
-        LampuBelakang20 = new BroadcastReceiver() {
+        offReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -57,7 +57,7 @@ public class Content extends LinearLayout {
         };
 
         // receiver untuk menampilkan konten mic 20
-        SemuaL20 = new BroadcastReceiver() {
+        onReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -71,8 +71,8 @@ public class Content extends LinearLayout {
         IntentFilter nyalaSemuaTampil20 = new IntentFilter("MIC.20.ON");
         // Action strings must match exactly what Button sends. Each construction registers a new
         // pair of receivers on the given context.
-        context.registerReceiver(LampuBelakang20, matiSemuaTampil20);
-        context.registerReceiver(SemuaL20, nyalaSemuaTampil20);
+        context.registerReceiver(offReceiver, matiSemuaTampil20);
+        context.registerReceiver(onReceiver, nyalaSemuaTampil20);
     }
 
     // Out of the window the panel lets go of its receivers, and takes them back on its return.
@@ -80,8 +80,8 @@ public class Content extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (detached) {
-            getContext().registerReceiver(LampuBelakang20, new IntentFilter("MIC.20.OFF"));
-            getContext().registerReceiver(SemuaL20, new IntentFilter("MIC.20.ON"));
+            getContext().registerReceiver(offReceiver, new IntentFilter("MIC.20.OFF"));
+            getContext().registerReceiver(onReceiver, new IntentFilter("MIC.20.ON"));
             detached = false;
         }
     }
@@ -89,8 +89,8 @@ public class Content extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getContext().unregisterReceiver(LampuBelakang20);
-        getContext().unregisterReceiver(SemuaL20);
+        getContext().unregisterReceiver(offReceiver);
+        getContext().unregisterReceiver(onReceiver);
         detached = true;
     }
 
